@@ -271,6 +271,13 @@ public abstract class BaseActivity extends Activity {
 		}
 	}
 	
+	/**
+	 * Tells how to leave lock task mode. Replaces the platform's hidden method of this name.
+	 */
+	public void showLockTaskEscapeMessage() {
+		Toast.makeText(this, getString(StringIds.lockTaskMessage), Toast.LENGTH_SHORT).show();
+	}
+	
 	@SuppressLint("NewApi")				//startLockTask(), stopLockTask()
 	@Override
 	public void stopLockTask() {

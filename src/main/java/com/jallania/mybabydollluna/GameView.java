@@ -245,7 +245,7 @@ public class GameView extends View implements SensorEventListener {
 
 		paint = new Paint();
 		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.ADD));
-		int r = getResources().getDimensionPixelSize(DimensionIds.icon_size);
+		int r = getResources().getDimensionPixelSize(DimensionIds.iconSize);
 		// These statics are shared by all instances, and the last view constructed sets them. For
 		// example, r = 100 gives speedScale 0.5, maxSpeedFactor 0.02 and sizeScale 4.
 		speedScale = r * 0.005f;
