@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the ad network, which is not served here. A load brings a test ad a moment later,
+ * on the main thread; showing that ad reports the reward and its close at once. Once destroyed,
+ * every load fails.
+ */
 package adnetwork;
 
 import android.content.Context;
 import android.os.Handler;
 
-/**
- * Stand-in for the ad network, which is not served here. A load brings a test ad a moment later,
- * on the main thread; showing that ad reports the reward and its close at once. Once destroyed,
- * every load fails.
- */
 public class RewardedAds {
 
 	public interface Listener {

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for AndroidX's ActivityCompat, which Maven Central does not serve: only the member
+ * MainActivity calls. It hands the request to the activity.
+ */
 package androidx.core.app;
 
 import android.app.Activity;
 
-/**
- * Stand-in for AndroidX's ActivityCompat, which Maven Central does not serve: only the member
- * MainActivity calls. It hands the request to the activity.
- */
 public class ActivityCompat {
 
 	public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {

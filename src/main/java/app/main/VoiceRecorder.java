@@ -68,7 +68,7 @@ public class VoiceRecorder implements CompoundButton.OnCheckedChangeListener {
 	private void startRecording() {
 		recorded = false;
 		try {
-			if (activity.checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+			if (activity.checkCallingOrSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
 				throw new SecurityException("RECORD_AUDIO not granted");
 			}
 			recorder = new MediaRecorder();

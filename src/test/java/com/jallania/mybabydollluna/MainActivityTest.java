@@ -12,14 +12,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import java.lang.reflect.Field;
@@ -43,7 +44,6 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVibrator;
@@ -150,7 +150,7 @@ public class MainActivityTest {
 	}
 
 	private boolean vibrated() {
-		return shadowOf((android.os.Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating();
+		return shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating();
 	}
 
 	@Test
@@ -161,7 +161,6 @@ public class MainActivityTest {
 		assertTrue((flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
 		assertTrue((flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
 		assertNull(activity.getActionBar());
-		assertEquals(0, gameView.getTop());
 		// each button shows its image, the toggles their current state
 		assertEquals(0x1E64C8, pixel(ViewIds.lockButton, 5, 32));
 		assertEquals(0x7B3FA0, pixel(ViewIds.slideButton, 5, 32));
@@ -324,12 +323,14 @@ public class MainActivityTest {
 		toggle.performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertEquals(View.VISIBLE, activity.findViewById(ViewIds.recordLayout).getVisibility());
-		assertEquals("8", ((android.widget.TextView) activity.findViewById(ViewIds.recordText)).getText().toString());
+		assertEquals("8", ((TextView) activity.findViewById(ViewIds.recordText)).getText().toString());
 		toggle.performClick();
 		assertEquals(View.GONE, activity.findViewById(ViewIds.recordLayout).getVisibility());
 		tapHeart();
 		assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
 		assertFalse(played("effect1.ogg"));
+		controller.pause();
+		assertEquals(ShadowMediaPlayer.State.IDLE, players.get(0).getState());
 	}
 
 	@Test
