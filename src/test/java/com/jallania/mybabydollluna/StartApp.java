@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The app's start, with Robolectric as Android: MainActivity through create, start and resume on a
  * 1080x1920 phone, a second of its redraw loop, then the screen saved to target/screen.png.
- * Not part of the test run: mvn -q test -Dtest=StartApp
+ * Not part of the test run: mvn -B -ntp test -Dtest=StartApp (the README's start command)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
