@@ -115,7 +115,7 @@ public class GameView extends View implements SensorEventListener {
 			float x = event.getX(index);
 			float y = event.getY(index);
 			// Only down events play sounds. Moves and ups still add sparkles below.
-			if ((event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_POINTER_DOWN)) {
+			if ((event.getActionMasked() == MotionEvent.ACTION_DOWN || event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN)) {
 				if (heartRect.contains((int) x, (int) y)) {
 					vibeCallback.vibrate2();
 					// The second effect plays only when play() reports false.
@@ -234,8 +234,10 @@ public class GameView extends View implements SensorEventListener {
 		try {
 			AssetFileDescriptor afd = getResources().getAssets().openFd("effect.ogg");
 			soundIds[0] = soundPool.load(afd, 1);
+			afd.close();
 			afd = getResources().getAssets().openFd("effect1.ogg");
 			soundIds[1] = soundPool.load(afd, 1);
+			afd.close();
 		} catch (IOException ioe) {
 			// After a failure the pool is null and both sound ids stay 0.
 			soundPool.release();

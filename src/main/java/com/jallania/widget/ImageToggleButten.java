@@ -65,6 +65,7 @@ public class ImageToggleButten extends ToggleButton {
 					a.getString(StyleableIds.onImageIndex),
 					width, height
 					));
+			updateBackground();
 			
 		} catch(Exception e){
 			
@@ -74,8 +75,7 @@ public class ImageToggleButten extends ToggleButton {
 	}
 
 	/**
-	 * Every check change refreshes the background, but set() does not, so after construction the
-	 * bitmaps appear only from the next setChecked call.
+	 * Every check change refreshes the background, as set() does once the bitmaps load.
 	 */
 	@Override
 	public void setChecked(boolean checked) {

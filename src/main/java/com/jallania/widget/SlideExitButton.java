@@ -68,7 +68,7 @@ public class SlideExitButton extends ImageButton {
 				new TranslateAnimation(0, -getLeft()+getResources().getDimensionPixelSize(DimensionIds.edgeMargin), 0, 0);
 				wobbleAnimation.setDuration(1000);
 				wobbleAnimation.setRepeatCount(Animation.INFINITE);
-				wobbleAnimation.setRepeatMode(Animation.INFINITE);
+				wobbleAnimation.setRepeatMode(Animation.REVERSE);
 			}
 			handleImage.startAnimation(wobbleAnimation);
 			

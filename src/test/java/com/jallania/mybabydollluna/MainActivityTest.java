@@ -198,6 +198,21 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void secondFingerOnTheHeartPlaysToo() throws Exception {
+		float st = gameView.getHeight() / 1920f;
+		MotionEvent.PointerProperties[] pointers = { new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties() };
+		MotionEvent.PointerCoords[] coords = { new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords() };
+		pointers[1].id = 1;
+		coords[0].x = coords[0].y = 10;
+		coords[1].x = gameView.getWidth() / 2f;
+		coords[1].y = gameView.getHeight() - 740 * st;
+		touch(gameView, MotionEvent.ACTION_DOWN, 10, 10);
+		gameView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT,
+				2, pointers, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+		assertTrue(played("effect1.ogg"));
+	}
+
+	@Test
 	public void buttonTapVibratesAndPlaysEffect() throws Exception {
 		tapButton();
 		assertTrue(vibrated());
