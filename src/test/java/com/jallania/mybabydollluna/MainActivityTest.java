@@ -105,9 +105,12 @@ public class MainActivityTest {
 	}
 
 	// GameView places the heart's top 840 and the small button's 980 design pixels above the bottom
+	private float heartY() {
+		return gameView.getHeight() - 740 * (gameView.getHeight() / 1920f);
+	}
+
 	private void tapHeart() {
-		float st = gameView.getHeight() / 1920f;
-		touch(gameView, MotionEvent.ACTION_DOWN, gameView.getWidth() / 2f, gameView.getHeight() - 740 * st);
+		touch(gameView, MotionEvent.ACTION_DOWN, gameView.getWidth() / 2f, heartY());
 	}
 
 	private void tapButton() {
@@ -173,8 +176,7 @@ public class MainActivityTest {
 		int sky = pixel(ViewIds.gameView, 1, gameView.getHeight() / 3);
 		assertEquals(0xFF, sky & 0xFF);
 		assertTrue(sky >> 16 >= 0xB8);
-		float st = gameView.getHeight() / 1920f;
-		assertTrue(pixel(ViewIds.gameView, gameView.getWidth() / 2, (int) (gameView.getHeight() - 740 * st)) >> 16 >= 0xE2);
+		assertTrue(pixel(ViewIds.gameView, gameView.getWidth() / 2, (int) heartY()) >> 16 >= 0xE2);
 	}
 
 	@Test
@@ -199,13 +201,12 @@ public class MainActivityTest {
 
 	@Test
 	public void secondFingerOnTheHeartPlaysToo() throws Exception {
-		float st = gameView.getHeight() / 1920f;
 		MotionEvent.PointerProperties[] pointers = { new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties() };
 		MotionEvent.PointerCoords[] coords = { new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords() };
 		pointers[1].id = 1;
 		coords[0].x = coords[0].y = 10;
 		coords[1].x = gameView.getWidth() / 2f;
-		coords[1].y = gameView.getHeight() - 740 * st;
+		coords[1].y = heartY();
 		touch(gameView, MotionEvent.ACTION_DOWN, 10, 10);
 		gameView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT,
 				2, pointers, coords, 0, 0, 1, 1, 0, 0, 0, 0));
