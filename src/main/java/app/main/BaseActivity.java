@@ -41,7 +41,7 @@ public abstract class BaseActivity extends Activity {
 	/**
 	 * Vibrates 50 ms only while enabled; any vibrator error is ignored.
 	 */
-	public void vibrate2() {
+	public void vibrate() {
 		if(vibeEnabled) {								//vibe is on
 			try {
 				vibrator.vibrate(50);
@@ -182,7 +182,7 @@ public abstract class BaseActivity extends Activity {
 						CompoundButton buttonView, boolean isChecked) {
 					putPrefBoolean("vibe", isChecked);
 					vibeEnabled = isChecked;
-					vibrate2();
+					vibrate();
 				}
 			});
 		} catch(Exception e) {

@@ -117,7 +117,7 @@ public class GameView extends View implements SensorEventListener {
 			// Only down events play sounds. Moves and ups still add sparkles below.
 			if ((event.getActionMasked() == MotionEvent.ACTION_DOWN || event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN)) {
 				if (heartRect.contains((int) x, (int) y)) {
-					vibeCallback.vibrate2();
+					vibeCallback.vibrate();
 					// The second effect plays only when play() reports false.
 					if (!recManager.play()) {
 						// soundPool is null if loading the effects failed; this catch absorbs
@@ -128,7 +128,7 @@ public class GameView extends View implements SensorEventListener {
 						}
 					}
 				} else if (buttonRect.contains((int) x, (int) y)) {
-					vibeCallback.vibrate2();
+					vibeCallback.vibrate();
 					try {
 						soundPool.play(soundIds[0], 1.0f, 1.0f, 0, 0, 1.0f);
 						// In about 30% of button taps, both effects play together.
@@ -165,7 +165,7 @@ public class GameView extends View implements SensorEventListener {
 	private VibeCallback vibeCallback = null;
 
 	interface VibeCallback {
-		void vibrate2();
+		void vibrate();
 	}
 
 	public void release() {
@@ -285,7 +285,7 @@ public class GameView extends View implements SensorEventListener {
 		// ms after the last shake.
 		if (500L < System.currentTimeMillis() - lastShakeTime
 				&& (Math.abs(accelX - event.values[0]) > 3 || Math.abs(accelY - event.values[1]) > 3 || Math.abs(accelZ - event.values[2]) > 3)) {
-			vibeCallback.vibrate2();
+			vibeCallback.vibrate();
 			try {
 				soundPool.play(soundIds[0], 1.0f, 1.0f, 0, 0, 1.0f);
 			} catch (Exception e) {
