@@ -21,8 +21,8 @@ public class Bubble {
 	};
 	private Matrix matrix = new Matrix();
 	private Paint paint;
-	private int frameIndex;
-	float fallSpeed;
+	private int glowIndex;
+	float riseSpeed;
 	float alpha;
 	float alphaStep;
 
@@ -35,16 +35,16 @@ public class Bubble {
 	}
 
 	private void reset() {
-		this.frameIndex = (int) (Math.random() * GameView.frameCount);
+		this.glowIndex = (int) (Math.random() * GameView.glowCount);
 		this.values[0] = this.values[4] = (float) Math.random() * 0.7f + 0.3f;
-		// Keeps the scaled bitmap within the view width; frameBitmaps and the view size must be
+		// Keeps the scaled bitmap within the view width; glowBitmaps and the view size must be
 		// set before any Bubble exists.
 		this.values[2] = (float) (Math.random() * 
-				(GameView.viewWidth-this.values[0]*GameView.frameBitmaps[this.frameIndex].getWidth()));
+				(GameView.viewWidth-this.values[0]*GameView.glowBitmaps[this.glowIndex].getWidth()));
 		this.values[5] = (float) (Math.random() * GameView.viewHeight);
 		this.alphaStep = (float) Math.random() * 2f + 1f;
 		this.alpha = 0;
-		this.fallSpeed = (float) Math.random() * GameView.speedScale;
+		this.riseSpeed = (float) Math.random() * GameView.speedScale;
 	}
 
 	public void draw(Canvas canvas) {
@@ -59,9 +59,9 @@ public class Bubble {
 			reset();
 		} else {
 			paint.setAlpha((int) this.alpha);
-			this.values[5] -= this.fallSpeed;
+			this.values[5] -= this.riseSpeed;
 			matrix.setValues(values);
-			canvas.drawBitmap(GameView.frameBitmaps[this.frameIndex], matrix, paint);
+			canvas.drawBitmap(GameView.glowBitmaps[this.glowIndex], matrix, paint);
 		}
 	}
 }

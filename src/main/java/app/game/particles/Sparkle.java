@@ -30,8 +30,8 @@ public class Sparkle {
 		};
 		paint = new Paint();
 		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.ADD));
-		this.shrinkRate = ((float)Math.random()*GameView.maxSpeedFactor)+GameView.maxSpeedFactor;
-		float speed = ((float)Math.random()*GameView.sizeScale)+GameView.sizeScale;
+		this.shrinkRate = ((float)Math.random()*GameView.sparkleShrinkRate)+GameView.sparkleShrinkRate;
+		float speed = ((float)Math.random()*GameView.sparkleSpeed)+GameView.sparkleSpeed;
 		// Uniform angle in [0, 2π) gives a uniform direction.
 		float theta = ((float)(Math.random()*360)/360f)*((float)Math.PI*2);
 		this.velocityX = (float)Math.sin(theta)*speed;
@@ -49,7 +49,7 @@ public class Sparkle {
 		values[5] += this.velocityY;
 		
 		matrix.setValues(values);
-		canvas.drawBitmap(GameView.frameBitmaps[0], matrix, paint);
+		canvas.drawBitmap(GameView.glowBitmaps[0], matrix, paint);
 		return false;
 	}
 }

@@ -54,12 +54,12 @@ public class GameView extends View implements SensorEventListener {
 	private TouchHandler touchListener;
 	public static int viewWidth;
 	public static int viewHeight;
-	public static float sizeScale;
-	public static Bitmap[] frameBitmaps;
+	public static float sparkleSpeed;
+	public static Bitmap[] glowBitmaps;
 	// number of glow bitmaps: white plus ten hues
-	public static int frameCount = 11;
+	public static int glowCount = 11;
 	public static float speedScale;
-	public static float maxSpeedFactor;
+	public static float sparkleShrinkRate;
 	private ArrayList sparks;
 	private ArrayList removedSparks;
 	private SoundPool soundPool;
@@ -249,17 +249,17 @@ public class GameView extends View implements SensorEventListener {
 		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.ADD));
 		int r = getResources().getDimensionPixelSize(DimensionIds.iconSize);
 		// These statics are shared by all instances, and the last view constructed sets them. For
-		// example, r = 100 gives speedScale 0.5, maxSpeedFactor 0.02 and sizeScale 4.
+		// example, r = 100 gives speedScale 0.5, sparkleShrinkRate 0.02 and sparkleSpeed 4.
 		speedScale = r * 0.005f;
-		maxSpeedFactor = r * 0.0002f;
-		sizeScale = r * 0.04f;
-		frameBitmaps = new Bitmap[frameCount];
+		sparkleShrinkRate = r * 0.0002f;
+		sparkleSpeed = r * 0.04f;
+		glowBitmaps = new Bitmap[glowCount];
 		// Hues are spaced 36 degrees apart: i = 1 gives 36 and i = 10 gives 360. Index 0 is filled
 		// with white afterwards.
-		for (int i = 1; i < frameCount; i++) {
-			frameBitmaps[i] = GlowBitmaps.createGlowBitmap(r, Color.HSVToColor(0, new float[] { i * 36, 1.0f, 1.0f }));
+		for (int i = 1; i < glowCount; i++) {
+			glowBitmaps[i] = GlowBitmaps.createGlowBitmap(r, Color.HSVToColor(0, new float[] { i * 36, 1.0f, 1.0f }));
 		}
-		frameBitmaps[0] = GlowBitmaps.createGlowBitmap(r, 0xFFFFFF);
+		glowBitmaps[0] = GlowBitmaps.createGlowBitmap(r, 0xFFFFFF);
 		sparks = new ArrayList();
 		removedSparks = new ArrayList();
 	}
