@@ -14,6 +14,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -198,8 +199,7 @@ public class GameView extends View implements SensorEventListener {
 		// Resetting the timestamp blocks shake detection for the first 500 ms after resuming.
 		lastShakeTime = System.currentTimeMillis();
 		if (accelSensor != null) {
-			// Rate 3 is SENSOR_DELAY_NORMAL.
-			sensorManager.registerListener(this, accelSensor, 3);
+			sensorManager.registerListener(this, accelSensor, SensorManager.SENSOR_DELAY_NORMAL);
 		}
 		layer = renderer;
 		setOnTouchListener(touchListener);
@@ -217,19 +217,19 @@ public class GameView extends View implements SensorEventListener {
 		accelSensor = null;
 		renderer = new Renderer();
 		emptyLayer = new NoOpLayer();
-		twoPi = 6.2831855f;
+		twoPi = (float) (Math.PI * 2);
 		touchListener = new TouchHandler();
 		sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
 		try {
-			// Type 1 is the accelerometer. The result is null when the device has none, and then
-			// the listener is never registered.
-			accelSensor = sensorManager.getDefaultSensor(1);
+			// The result is null when the device has no accelerometer, and then the listener is
+			// never registered.
+			accelSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 		} catch (Exception exception) {
 			accelSensor = null;
 		}
 
-		// Allows up to 10 streams on stream type 3 (STREAM_MUSIC).
-		soundPool = new SoundPool(10, 3, 0);
+		// Allows up to 10 streams at once.
+		soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
 		soundIds = new int[2];
 		try {
 			AssetFileDescriptor afd = getResources().getAssets().openFd("effect.ogg");
