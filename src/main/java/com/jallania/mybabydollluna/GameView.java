@@ -61,8 +61,8 @@ public class GameView extends View implements SensorEventListener {
 	public static int glowCount = 11;
 	public static float speedScale;
 	public static float sparkleShrinkRate;
-	private ArrayList sparks;
-	private ArrayList removedSparks;
+	private ArrayList<Sparkle> sparks;
+	private ArrayList<Sparkle> removedSparks;
 	private SoundPool soundPool;
 	private int soundIds[];
 	private VoiceRecorder recManager;
@@ -71,11 +71,8 @@ public class GameView extends View implements SensorEventListener {
 		void draw(Canvas canvas);
 	}
 
-	class Renderer implements GameView.Layer {
+	class Renderer implements Layer {
 		int angle = 0;
-
-		Renderer() {
-		}
 
 		@Override
 		public void draw(Canvas canvas) {
@@ -90,8 +87,8 @@ public class GameView extends View implements SensorEventListener {
 			}
 			// Finished sparkles are only collected here. Removing them from the list inside this
 			// loop would throw ConcurrentModificationException.
-			for (Iterator itr = sparks.iterator(); itr.hasNext();) {
-				Sparkle spark = (Sparkle) itr.next();
+			for (Iterator<Sparkle> itr = sparks.iterator(); itr.hasNext();) {
+				Sparkle spark = itr.next();
 				if (spark.draw(canvas)) {
 					removedSparks.add(spark);
 				}
@@ -106,9 +103,6 @@ public class GameView extends View implements SensorEventListener {
 	}
 
 	class TouchHandler implements OnTouchListener {
-		TouchHandler() {
-		}
-
 		@Override
 		public boolean onTouch(View view, MotionEvent event) {
 			// For move events the action index is 0, so sparkles follow the first pointer.
@@ -154,9 +148,6 @@ public class GameView extends View implements SensorEventListener {
 	}
 
 	class NoOpLayer implements Layer {
-		NoOpLayer() {
-		}
-
 		@Override
 		public void draw(Canvas canvas) {
 		}
@@ -260,8 +251,8 @@ public class GameView extends View implements SensorEventListener {
 			glowBitmaps[i] = GlowBitmaps.createGlowBitmap(r, Color.HSVToColor(0, new float[] { i * 36, 1.0f, 1.0f }));
 		}
 		glowBitmaps[0] = GlowBitmaps.createGlowBitmap(r, 0xFFFFFF);
-		sparks = new ArrayList();
-		removedSparks = new ArrayList();
+		sparks = new ArrayList<Sparkle>();
+		removedSparks = new ArrayList<Sparkle>();
 	}
 
 	@Override

@@ -49,8 +49,7 @@ public class SlideExitButton extends ImageButton {
 	
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		int action = event.getAction();
-		switch (action) {
+		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			// Detached first because cancelling notifies the listener's onAnimationEnd, which
 			// would hide the layout just made visible.
