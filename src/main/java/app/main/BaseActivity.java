@@ -260,7 +260,7 @@ public abstract class BaseActivity extends Activity {
 			}
 		} else {
 			if(activityManager.isInLockTaskMode()) {
-					Toast.makeText(this, getString(StringIds.lockTaskMessage), Toast.LENGTH_SHORT).show();
+					showLockTaskEscapeMessage();
 			} else {
 				try {
 					super.startLockTask();

@@ -6,14 +6,12 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import androidx.core.app.ActivityCompat;
 
 import com.jallania.widget.ImageButton;
 
-import app.game.particles.StringIds;
 import app.game.particles.ViewIds;
 
 import app.main.BaseActivity;
@@ -90,7 +88,7 @@ public class MainActivity extends BaseActivity implements GameView.VibeCallback 
 			return;
 		}
 		if (activityManager.isInLockTaskMode()) {
-			Toast.makeText(this, getString(StringIds.lockTaskMessage), Toast.LENGTH_SHORT).show();
+			showLockTaskEscapeMessage();
 			return;
 		}
 	}
